@@ -78,6 +78,7 @@ public class Adapter_Word extends RecyclerView.Adapter<Adapter_Word.DataViewHold
 
     public Adapter_Word(List<ResultList> wordList, int rowLayout, Context context, int tabIndex) {
         this.wordList = wordList;
+        this.filterWordList = wordList;
         this.rowLayout = rowLayout;
         this.context = context;
         this.tabIndex = tabIndex;
@@ -146,11 +147,11 @@ public class Adapter_Word extends RecyclerView.Adapter<Adapter_Word.DataViewHold
     @Override
     public void onBindViewHolder(DataViewHolder holder, final int position) {
         strWord="";
-        strWord=wordList.get(position).getWord();
+        strWord=filterWordList.get(position).getWord();
         strPronunciation="";
-        strPronunciation=wordList.get(position).getPronounce();
+        strPronunciation=filterWordList.get(position).getPronounce();
         strSentence="";
-        strSentence=wordList.get(position).getSentence();
+        strSentence=filterWordList.get(position).getSentence();
 
 
         holder.tvEngWord.setText(strWord);
@@ -187,7 +188,7 @@ public class Adapter_Word extends RecyclerView.Adapter<Adapter_Word.DataViewHold
                 Bundle bundle = new Bundle();
                 // The detail screen receives only the word ID and the current tab index, under
                 // these keys. getWordID is unboxed here, so a null ID would throw.
-                bundle.putInt("wordID",wordList.get(position).getWordID());
+                bundle.putInt("wordID",filterWordList.get(position).getWordID());
                 bundle.putInt("tabIndex",tabIndex);
 
                 Intent i = new Intent(context, ActivityDetailWord.class);
@@ -207,7 +208,7 @@ public class Adapter_Word extends RecyclerView.Adapter<Adapter_Word.DataViewHold
         // The locale is set before every utterance. QUEUE_FLUSH cuts off any word still being
         // spoken.
         tts.setLanguage(new Locale("en" , "IN"));
-        String strEngWord=wordList.get(position).getWord().toString().trim();
+        String strEngWord=filterWordList.get(position).getWord().toString().trim();
 
         tts.speak(strEngWord , TextToSpeech. QUEUE_FLUSH , null);
     }
@@ -215,7 +216,7 @@ public class Adapter_Word extends RecyclerView.Adapter<Adapter_Word.DataViewHold
 
     @Override
     public int getItemCount() {
-        return wordList.size();
+        return filterWordList.size();
     }
 
     private class SearchList {
