@@ -50,7 +50,7 @@ public abstract class AppTestSupport {
         answers.put(path, new MockResponse().setBody(json));
     }
 
-    protected void fail(String path) {
+    protected void failRequest(String path) {
         answers.put(path, new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
     }
 

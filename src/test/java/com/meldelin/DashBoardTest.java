@@ -91,7 +91,7 @@ public class DashBoardTest extends AppTestSupport {
 
     @Test
     public void failedAllWordsRequestShowsInlineMessageAndDialogOnlyOnRefresh() throws Exception {
-        fail(ALL);
+        failRequest(ALL);
         start();
         TextView noWord = (TextView) activity.findViewById(R.id.allword_tv_noword);
         assertEquals("Please Check Your Internet Connection!", noWord.getText().toString());

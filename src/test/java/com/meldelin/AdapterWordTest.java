@@ -1,0 +1,53 @@
+package com.meldelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.speech.tts.TextToSpeech;
+import android.widget.FrameLayout;
+
+import com.meldelin.adapter.Adapter_Word;
+import com.meldelin.bean.ResultList;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdapterWordTest {
+
+    @Test
+    public void filterShowsOnlyMatchingWordsAndRowsActOnTheWordShown() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ResultList> words = new ArrayList<>();
+        for (String w : new String[]{"Apple", "Banana", "Pineapple"}) {
+            ResultList word = new ResultList();
+            word.setWordID(words.size() + 1);
+            word.setWord(w);
+            words.add(word);
+        }
+        Adapter_Word adapter = new Adapter_Word(words, R.layout.wordlist_layout, activity, 2);
+
+        adapter.getFilter().filter("aPP");
+        AppTestSupport.waitFor(() -> adapter.getItemCount() == 2);
+        Adapter_Word.DataViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("Pineapple", row.tvEngWord.getText().toString());
+
+        row.ibSpeaker.performClick();
+        Field tts = Adapter_Word.class.getDeclaredField("tts");
+        tts.setAccessible(true);
+        assertEquals("Pineapple", shadowOf((TextToSpeech) tts.get(adapter)).getLastSpokenText());
+        row.itemView.performClick();
+        assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("wordID", 0));
+
+        adapter.getFilter().filter("");
+        AppTestSupport.waitFor(() -> adapter.getItemCount() == 3);
+    }
+}
