@@ -30,7 +30,8 @@ public class VocabularyService {
     }
 
     public static HttpServer start(int port, Path data) throws IOException {
-        JsonArray words = new JsonParser().parse(new String(Files.readAllBytes(data), StandardCharsets.UTF_8)).getAsJsonArray();
+        JsonArray words = new JsonParser().parse(new String(Files.readAllBytes(data), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("words");
         VocabularyService service = new VocabularyService(words);
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", service::handle);
