@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.speech.tts.TextToSpeech;
 import android.widget.FrameLayout;
 
 import com.meldelin.adapter.Adapter_Word;
 import com.meldelin.bean.ResultList;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,9 +39,7 @@ public class AdapterWordTest {
         assertEquals("Pineapple", row.tvEngWord.getText().toString());
 
         row.ibSpeaker.performClick();
-        Field tts = Adapter_Word.class.getDeclaredField("tts");
-        tts.setAccessible(true);
-        assertEquals("Pineapple", shadowOf((TextToSpeech) tts.get(adapter)).getLastSpokenText());
+        assertEquals("Pineapple", AppTestSupport.lastSpoken(adapter));
         row.itemView.performClick();
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("wordID", 0));
 

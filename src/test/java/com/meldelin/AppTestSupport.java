@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.TextView;
 
+import com.meldelin.adapter.Adapter_Word;
 import com.meldelin.api.ApiClient;
 import com.meldelin.design.ActivityDashBoard;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -21,6 +25,7 @@ import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 /** Serves the tests' own answers of the vocabulary service, with ApiClient pointed at them. */
 public abstract class AppTestSupport {
@@ -77,6 +82,21 @@ public abstract class AppTestSupport {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+    }
+
+    /** Starts the dashboard and waits until both of its requests are answered (their progress bars hidden). */
+    public static ActivityDashBoard startDashBoard() throws InterruptedException {
+        ActivityDashBoard activity = Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.todayword_progressBar).getVisibility() == View.GONE
+                && activity.findViewById(R.id.alldata_progressBar).getVisibility() == View.GONE);
+        return activity;
+    }
+
+    /** What the adapter's own TextToSpeech last spoke. */
+    public static String lastSpoken(Adapter_Word adapter) throws Exception {
+        Field tts = Adapter_Word.class.getDeclaredField("tts");
+        tts.setAccessible(true);
+        return shadowOf((TextToSpeech) tts.get(adapter)).getLastSpokenText();
     }
 
     public static String tabTitle(int index) {

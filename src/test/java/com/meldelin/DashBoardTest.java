@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,12 +19,9 @@ import com.meldelin.design.ActivityDetailWord;
 import com.meldelin.fragment.AllWordFragment;
 import com.meldelin.fragment.FavouriteWordFragment;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -45,10 +41,7 @@ public class DashBoardTest extends AppTestSupport {
     }
 
     void start() throws Exception {
-        activity = Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
-        // Both requests are answered once their progress bars are hidden.
-        waitFor(() -> activity.findViewById(R.id.todayword_progressBar).getVisibility() == View.GONE
-                && activity.findViewById(R.id.alldata_progressBar).getVisibility() == View.GONE);
+        activity = startDashBoard();
     }
 
     <T> T fragment(Class<T> type) {
@@ -155,9 +148,7 @@ public class DashBoardTest extends AppTestSupport {
         start();
         RecyclerView today = list(R.id.todayword_recyclerview);
         today.getChildAt(1).findViewById(R.id.wordlist_ib_speaker).performClick();
-        Field tts = Adapter_Word.class.getDeclaredField("tts");
-        tts.setAccessible(true);
-        assertEquals("Hinder", shadowOf((TextToSpeech) tts.get(today.getAdapter())).getLastSpokenText());
+        assertEquals("Hinder", lastSpoken((Adapter_Word) today.getAdapter()));
     }
 
     @Test

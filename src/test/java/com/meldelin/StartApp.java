@@ -1,7 +1,6 @@
 package com.meldelin;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.meldelin.design.ActivityDashBoard;
@@ -12,7 +11,6 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -29,9 +27,7 @@ public class StartApp {
     public void start() throws Exception {
         HttpServer service = VocabularyService.start(VocabularyService.PORT, Paths.get("stubs/words.json"));
         try {
-            ActivityDashBoard activity = Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
-            AppTestSupport.waitFor(() -> activity.findViewById(R.id.todayword_progressBar).getVisibility() == View.GONE
-                    && activity.findViewById(R.id.alldata_progressBar).getVisibility() == View.GONE);
+            ActivityDashBoard activity = AppTestSupport.startDashBoard();
             int[] lists = {R.id.todayword_recyclerview, R.id.allword_recyclerview, R.id.fav_recyclerview};
             for (int tab = 0; tab < lists.length; tab++) {
                 System.out.println(AppTestSupport.tabTitle(tab));
