@@ -1,9 +1,11 @@
 package com.meldelin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.speech.tts.TextToSpeech;
 import android.widget.FrameLayout;
 
 import com.meldelin.adapter.Adapter_Word;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdapterWordTest {
@@ -35,6 +38,9 @@ public class AdapterWordTest {
         adapter.getFilter().filter("aPP");
         AppTestSupport.waitFor(() -> adapter.getItemCount() == 2);
         Adapter_Word.DataViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        assertSame("one engine for all rows", engine, ShadowTextToSpeech.getLastTextToSpeechInstance());
         adapter.onBindViewHolder(row, 1);
         assertEquals("Pineapple", row.tvEngWord.getText().toString());
 

@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.SocketPolicy;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Serves the tests' own answers of the vocabulary service, with ApiClient pointed at them. */
 public abstract class AppTestSupport {
@@ -85,11 +86,12 @@ public abstract class AppTestSupport {
     }
 
     /** Starts the dashboard and waits until both of its requests are answered (their progress bars hidden). */
-    public static ActivityDashBoard startDashBoard() throws InterruptedException {
-        ActivityDashBoard activity = Robolectric.buildActivity(ActivityDashBoard.class).setup().get();
+    public static ActivityController<ActivityDashBoard> startDashBoard() throws InterruptedException {
+        ActivityController<ActivityDashBoard> screen = Robolectric.buildActivity(ActivityDashBoard.class).setup();
+        ActivityDashBoard activity = screen.get();
         waitFor(() -> activity.findViewById(R.id.todayword_progressBar).getVisibility() == View.GONE
                 && activity.findViewById(R.id.alldata_progressBar).getVisibility() == View.GONE);
-        return activity;
+        return screen;
     }
 
     /** What the adapter's own TextToSpeech last spoke. */

@@ -23,8 +23,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import okhttp3.mockwebserver.MockResponse;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -32,6 +35,7 @@ public class DashBoardTest extends AppTestSupport {
 
     static final String TODAY = "/GetTodaysVocabulary/LIB";
     static final String ALL = "/GetAllWords/LIB/GetAllRecords";
+    ActivityController<ActivityDashBoard> screen;
     ActivityDashBoard activity;
 
     @Before
@@ -41,7 +45,8 @@ public class DashBoardTest extends AppTestSupport {
     }
 
     void start() throws Exception {
-        activity = startDashBoard();
+        screen = startDashBoard();
+        activity = screen.get();
     }
 
     <T> T fragment(Class<T> type) {
@@ -76,6 +81,15 @@ public class DashBoardTest extends AppTestSupport {
     }
 
     @Test
+    public void errorStatusesShowAttentionAndTheInlineMessage() throws Exception {
+        answers.put(TODAY, new MockResponse().setResponseCode(500));
+        answers.put(ALL, new MockResponse().setResponseCode(500));
+        start();
+        assertEquals("Attention", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.allword_tv_noword).getVisibility());
+    }
+
+    @Test
     public void allWordsAreListedWithTheirCount() throws Exception {
         start();
         assertEquals("ALL WORDS (4)", tabTitle(1));
@@ -93,6 +107,16 @@ public class DashBoardTest extends AppTestSupport {
 
         fragment(AllWordFragment.class).onRefresh();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    }
+
+    @Test
+    public void refreshFailingAfterTheUserLeftDoesNotCrash() throws Exception {
+        start();
+        TextView noWord = (TextView) activity.findViewById(R.id.allword_tv_noword);
+        failRequest(ALL);
+        fragment(AllWordFragment.class).onRefresh();
+        screen.pause().stop().destroy();
+        waitFor(() -> noWord.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -27,7 +27,7 @@ public class StartApp {
     public void start() throws Exception {
         HttpServer service = VocabularyService.start(VocabularyService.PORT, Paths.get("stubs/words.json"));
         try {
-            ActivityDashBoard activity = AppTestSupport.startDashBoard();
+            ActivityDashBoard activity = AppTestSupport.startDashBoard().get();
             int[] lists = {R.id.todayword_recyclerview, R.id.allword_recyclerview, R.id.fav_recyclerview};
             for (int tab = 0; tab < lists.length; tab++) {
                 System.out.println(AppTestSupport.tabTitle(tab));

@@ -66,9 +66,8 @@ public class Adapter_Word extends RecyclerView.Adapter<Adapter_Word.DataViewHold
             ibSpeaker=(ImageButton)itemView.findViewById(R.id.wordlist_ib_speaker);
             etSearchWord=(EditText) itemView.findViewById(R.id.allword_et_search);
 
-            // Every row holder builds a new TextToSpeech and replaces the adapter-wide tts, so
-            // speak_word always uses the most recently created engine.
-            tts = new TextToSpeech(context , Adapter_Word.this);
+            // The first row holder builds the adapter-wide TextToSpeech; the others share it.
+            if (tts == null) tts = new TextToSpeech(context , Adapter_Word.this);
 
         }
     }
@@ -138,8 +137,8 @@ public class Adapter_Word extends RecyclerView.Adapter<Adapter_Word.DataViewHold
         if (position > lastPosition) {
             Animation animation= AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
             view.startAnimation(animation);
+            lastPosition= position;
         }
-        lastPosition= position;
 
     }
 

@@ -183,6 +183,8 @@ public class DBHelper_word extends SQLiteOpenHelper {
             }
             c.moveToNext();
         }
+        c.close();
+        db.close();
         return b;
     }
 }

@@ -134,7 +134,7 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 //Hide ProgressBar
                 progressBar_allword.setVisibility(View.GONE);
                 //On successfull call a list data is received
-                if (response.body().getIsResult() == 1){
+                if (response.body() != null && response.body().getIsResult() == 1){
 
 
                     searchLayout.setVisibility(searchLayout.VISIBLE);
@@ -162,7 +162,7 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     Adapter_Word wordAdapter=new Adapter_Word(wordList_allword, R.layout.wordlist_layout,getContext(),2);
                     wordRecycler.setAdapter(wordAdapter);
 
-                }else{
+                }else if (getActivity()!=null){
 
                     tabname_allword.setText("ALL WORDS");
                     //Ask to check Internet Connection
@@ -196,8 +196,8 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // refresh. The inline message is always shown.
                 tabname_allword.setText("ALL WORDS");
                 // Called when the request fails
-                if (refresh==1){
-                    //Only when the list is refreshed by the user
+                if (refresh==1 && getActivity()!=null){
+                    //Only when the list is refreshed by the user and the screen is still open
                     AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
                     AlertDialog alertDialog = builder.create();
                     alertDialog.setTitle("Attention");
@@ -250,8 +250,8 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
             }
         });
 
-        //When Words written in Edit text box
-        allword_et_search.addTextChangedListener(new TextWatcher() {
+        //When Words written in Edit text box (attached on the first load only, so a refresh adds no other)
+        if (refresh==0) allword_et_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -328,9 +328,10 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     search_text.add(wordList_allword.get(i));
                     //Count Increase on every match
                     count_allword++;
-                    // This is reset so the value is not reused when the next row's word is null
-                    // and getWord throws above.
+                    // These are reset so the values are not reused when the next row's word is
+                    // null and getWord throws above, and so the synonym check below skips this row.
                     strWordSearch=null;
+                    strSysnonymSearch=null;
                 }
 
                 //Synonym Words Check
@@ -338,8 +339,7 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                     // Synonyms are searched only once 3 or more characters are typed. A match must
                     // start the synonym string or follow "," or ", ". For example, "des" matches
-                    // "leave, desert". A row whose word and synonym both match is added and
-                    // counted twice.
+                    // "leave, desert". A row whose word already matched is not added again.
                     if (allword_et_search.length()>=3&&(strSysnonymSearch.contains("," + text.toString().toLowerCase()) || strSysnonymSearch.contains(", " + text.toString().toLowerCase()) || strSysnonymSearch.startsWith(text.toString().toLowerCase()))) {
                         //Check every synonym field of each word of matter data added into list
                         search_text.add(wordList_allword.get(i));

@@ -69,6 +69,8 @@ public class FavouriteWordFragment extends Fragment implements SwipeRefreshLayou
         dbHelper=new DBHelper_word(getContext());
         database=dbHelper.getReadableDatabase();
         cursor=dbHelper.getInformations(database);
+        cursor.close();
+        database.close();
 
         getfavouritewords();
         return rootView;

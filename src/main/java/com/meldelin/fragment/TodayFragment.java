@@ -88,7 +88,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         todayWordTabName.setText("TODAY'S WORDS");
 
-        // The progress bar is hidden only by a non-empty result, a non-1 isResult or a failure.
+        // The progress bar is hidden by every response and by a failure.
         progressBar_todayword.setVisibility(View.VISIBLE);
 
         //Getting Response from api and so on.
@@ -102,14 +102,12 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 // example, 5 words give "TODAY'S WORD (5)".
                 temp = 0;
 
-                if (response.body().getIsResult() == 1) {
+                if (response.body() != null && response.body().getIsResult() == 1) {
 
                     todayWordRecycler.setVisibility(View.VISIBLE);
 
-                    // An empty result list leaves the progress bar visible and the tab titled
-                    // "TODAY'S WORDS".
-                    if (response.body().getResultList().size() >= 1)
-                        progressBar_todayword.setVisibility(View.GONE);
+                    // An empty result list leaves the tab titled "TODAY'S WORDS".
+                    progressBar_todayword.setVisibility(View.GONE);
 
 
                     // This local list hides the todayWordList field, so the field stays empty.
