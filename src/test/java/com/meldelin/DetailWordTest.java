@@ -58,6 +58,10 @@ public class DetailWordTest extends AppTestSupport {
         answer("/SearchbyWordID/LIB/8", result(0));
         open(8, 2);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        ShadowAlertDialog.reset();
+        open(9, 2); // not served: an error status, with no body
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     @Test

@@ -89,7 +89,7 @@ public class ActivityDetailWord extends AppCompatActivity {
         call.enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
-                if (response.body().getIsResult() == 1 && !response.body().getResultList().isEmpty()) {
+                if (response.body() != null && response.body().getIsResult() == 1 && !response.body().getResultList().isEmpty()) {
                     ResultList word = response.body().getResultList().get(0);
                     showWord(word.getWord(), word.getPronounce(), word.getType(), word.getSysnonym(),
                             word.getMeaningEnglish(), word.getMeaningGujarati(), word.getMeaningHindi(),
