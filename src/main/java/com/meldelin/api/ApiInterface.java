@@ -17,13 +17,13 @@ public interface ApiInterface {
 
     // Method declaration :
     @GET("GetAllWords/LIB/GetAllRecords")
-    Call<Example> getAllRecords(@Header("API_KEY") int xyzMode);
+    Call<Example> getAllRecords(@Header("API_KEY") int apiKey);
 
     /**
      * Every request sends the key as an int in the API_KEY header.
      */
     @GET("GetTodaysVocabulary/LIB")
-    Call<Example> getWord1(@Header("API_KEY") int xyzWord);
+    Call<Example> getTodaysVocabulary(@Header("API_KEY") int apiKey);
 
 
     /**
@@ -31,19 +31,19 @@ public interface ApiInterface {
      * endpoint expects.
      */
     @GET("SearchWordbyVocabularyDate/LIB/Search/{date}")
-    Call<Example> getWordbyDate( @Header("API_KEY") int xyzDate , @Path("date") String Date);
+    Call<Example> getWordbyDate( @Header("API_KEY") int apiKey , @Path("date") String date);
 
     /**
      * The word fills the path segment ahead of the fixed trailing -99 segment.
      */
     @GET("SearchWord/LIB/Search/{Word}/-99/")
     Call<Example> getSearchWord(
-            @Header("API_KEY") int xyzCode,
+            @Header("API_KEY") int apiKey,
             @Path("Word") String word);
 
     @GET("SearchbyWordID/LIB/{WordID}")
     Call<Example> getWordbyID(
-            @Header("API_KEY") int xyzWord,
+            @Header("API_KEY") int apiKey,
             @Path("WordID") int id );
 
 }

@@ -82,7 +82,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void getData(){
 
         //passing the api @Look ApiInterface for Link Details
-        Call<Example> call= ApiClient.getClient().create(ApiInterface.class).getWord1(1234);
+        Call<Example> call= ApiClient.getClient().create(ApiInterface.class).getTodaysVocabulary(1234);
 
         //Set text for Tab Set
 
