@@ -82,10 +82,7 @@ public class ResultList {
         this.pronounce = pronounce;
     }
 
-    /**
-     * Reads the field written by setSynonyms. Callers must use the getter name exactly as spelled.
-     */
-    public String getSysnonym() {
+    public String getSynonyms() {
         return synonyms;
     }
 

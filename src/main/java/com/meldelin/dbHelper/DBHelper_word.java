@@ -38,7 +38,7 @@ public class DBHelper_word extends SQLiteOpenHelper {
     public final static String WORD ="_word";
     public final static String PRONOUNCE ="_prononunce";
     public final static String WORDTYPE="_wordtype";
-    public final static String SYSNONYMS ="_sysnonyms";
+    public final static String SYNONYMS ="_sysnonyms";
     public final static String ENGLISHMEANING ="_english";
     public final static String GUJARATIMEANING= "_gujarati";
     public final static String HINDIMEANING ="_hindi";
@@ -48,7 +48,7 @@ public class DBHelper_word extends SQLiteOpenHelper {
 
     // create table sql query
     private static final String CREATE_QUERY = "CREATE TABLE " + TABLE_NAME + "("
-            + FAVWORDID +" INTEGER PRIMARY KEY AUTOINCREMENT"+", "+ WORDID + " INTEGER" +" ,"+ WORD + " TEXT" +","+PRONOUNCE +" TEXT"+ ","+ WORDTYPE+ " TEXT" +","+ SYSNONYMS + " TEXT"+","+ ENGLISHMEANING +" TEXT"+ ","+ GUJARATIMEANING + " TEXT"
+            + FAVWORDID +" INTEGER PRIMARY KEY AUTOINCREMENT"+", "+ WORDID + " INTEGER" +" ,"+ WORD + " TEXT" +","+PRONOUNCE +" TEXT"+ ","+ WORDTYPE+ " TEXT" +","+ SYNONYMS + " TEXT"+","+ ENGLISHMEANING +" TEXT"+ ","+ GUJARATIMEANING + " TEXT"
             +","+ HINDIMEANING + " TEXT"+","+ SENTENCE + " TEXT" +","+ REFERENCE + " TEXT" +","+ WORDDATE + " TEXT" + ");";
 
 

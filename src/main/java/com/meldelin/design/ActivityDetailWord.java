@@ -91,7 +91,7 @@ public class ActivityDetailWord extends AppCompatActivity {
             public void onResponse(Call<Example> call, Response<Example> response) {
                 if (response.body() != null && response.body().getIsResult() == 1 && !response.body().getResultList().isEmpty()) {
                     ResultList word = response.body().getResultList().get(0);
-                    showWord(word.getWord(), word.getPronounce(), word.getType(), word.getSysnonym(),
+                    showWord(word.getWord(), word.getPronounce(), word.getType(), word.getSynonyms(),
                             word.getMeaningEnglish(), word.getMeaningGujarati(), word.getMeaningHindi(),
                             word.getSentence(), word.getWordReference(), word.getVocabularyDate());
                 } else {
@@ -123,7 +123,7 @@ public class ActivityDetailWord extends AppCompatActivity {
         wordValues.put(DBHelper_word.WORD, word);
         wordValues.put(DBHelper_word.PRONOUNCE, pronounce);
         wordValues.put(DBHelper_word.WORDTYPE, type);
-        wordValues.put(DBHelper_word.SYSNONYMS, synonyms);
+        wordValues.put(DBHelper_word.SYNONYMS, synonyms);
         wordValues.put(DBHelper_word.ENGLISHMEANING, english);
         wordValues.put(DBHelper_word.GUJARATIMEANING, gujarati);
         wordValues.put(DBHelper_word.HINDIMEANING, hindi);

@@ -65,7 +65,7 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public static int flag_edt_check;
     public String strWordSearch = null;
-    public String strSysnonymSearch = null;
+    public String strSynonymSearch = null;
     public ProgressBar progressBar_allword;
     public View rootView;
     public EditText allword_et_search;
@@ -318,7 +318,7 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                 try {
                     strWordSearch = wordList_allword.get(i).getWord().toLowerCase().trim();
-                    strSysnonymSearch = wordList_allword.get(i).getSysnonym().toLowerCase();
+                    strSynonymSearch = wordList_allword.get(i).getSynonyms().toLowerCase();
                 }catch (Exception e)
                 {
                 }
@@ -331,20 +331,20 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     // These are reset so the values are not reused when the next row's word is
                     // null and getWord throws above, and so the synonym check below skips this row.
                     strWordSearch=null;
-                    strSysnonymSearch=null;
+                    strSynonymSearch=null;
                 }
 
                 //Synonym Words Check
-                if (strSysnonymSearch != null && strSysnonymSearch.length() != 0) {
+                if (strSynonymSearch != null && strSynonymSearch.length() != 0) {
 
                     // Synonyms are searched only once 3 or more characters are typed. A match must
                     // start the synonym string or follow "," or ", ". For example, "des" matches
                     // "leave, desert". A row whose word already matched is not added again.
-                    if (allword_et_search.length()>=3&&(strSysnonymSearch.contains("," + text.toString().toLowerCase()) || strSysnonymSearch.contains(", " + text.toString().toLowerCase()) || strSysnonymSearch.startsWith(text.toString().toLowerCase()))) {
+                    if (allword_et_search.length()>=3&&(strSynonymSearch.contains("," + text.toString().toLowerCase()) || strSynonymSearch.contains(", " + text.toString().toLowerCase()) || strSynonymSearch.startsWith(text.toString().toLowerCase()))) {
                         //Check every synonym field of each word of matter data added into list
                         search_text.add(wordList_allword.get(i));
                         count_allword++;
-                        strSysnonymSearch=null;
+                        strSynonymSearch=null;
                     }
                 }
             }
