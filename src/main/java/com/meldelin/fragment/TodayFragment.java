@@ -36,7 +36,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     //Initialize Objects which are used in this class
     RecyclerView todayWordRecycler;
     public TextView todayWordTabName;
-    public int temp;
+    public int todayWordCount;
     public ProgressBar progressBar_todayword;
     List<ResultList> todayWordList=new ArrayList<>();
     SwipeRefreshLayout swipeContainer;
@@ -100,7 +100,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 count_todayfragment = 0;
                 // With the count reset to 0, any non-empty list updates the tab title. For
                 // example, 5 words give "TODAY'S WORD (5)".
-                temp = 0;
+                todayWordCount = 0;
 
                 if (response.body() != null && response.body().getIsResult() == 1) {
 
@@ -113,12 +113,12 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     // This local list hides the todayWordList field, so the field stays empty.
                     List<ResultList> todayWordList = response.body().getResultList();
 
-                    temp = todayWordList.size();
+                    todayWordCount = todayWordList.size();
 
-                    if (temp != count_todayfragment) {
-                        todayWordTabName.setText("TODAY\'S WORD" + " (" + temp + ")");
+                    if (todayWordCount != count_todayfragment) {
+                        todayWordTabName.setText("TODAY\'S WORD" + " (" + todayWordCount + ")");
                         ActivityDashBoard.tabLayout.getTabAt(0).setCustomView(todayWordTabName);
-                        count_todayfragment = temp;
+                        count_todayfragment = todayWordCount;
                     }
                     // Type 1 identifies today's words to the adapter.
                     Adapter_Word wordAdapter = new Adapter_Word(todayWordList, R.layout.wordlist_layout, getContext(), 1);
