@@ -54,7 +54,7 @@ public class DashBoardTest extends AppTestSupport {
     }
 
     RecyclerView list(int id) {
-        return (RecyclerView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     String text(View row, int id) {
@@ -100,7 +100,7 @@ public class DashBoardTest extends AppTestSupport {
     public void failedAllWordsRequestShowsInlineMessageAndDialogOnlyOnRefresh() throws Exception {
         failRequest(ALL);
         start();
-        TextView noWord = (TextView) activity.findViewById(R.id.allword_tv_noword);
+        TextView noWord = activity.findViewById(R.id.allword_tv_noword);
         assertEquals("Please Check Your Internet Connection!", noWord.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.allword_ll_search).getVisibility());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -112,7 +112,7 @@ public class DashBoardTest extends AppTestSupport {
     @Test
     public void refreshFailingAfterTheUserLeftDoesNotCrash() throws Exception {
         start();
-        TextView noWord = (TextView) activity.findViewById(R.id.allword_tv_noword);
+        TextView noWord = activity.findViewById(R.id.allword_tv_noword);
         failRequest(ALL);
         fragment(AllWordFragment.class).onRefresh();
         screen.pause().stop().destroy();
@@ -122,9 +122,9 @@ public class DashBoardTest extends AppTestSupport {
     @Test
     public void searchListsWordStartsAndSynonymsAndClearingShowsAll() throws Exception {
         start();
-        EditText search = (EditText) activity.findViewById(R.id.allword_et_search);
+        EditText search = activity.findViewById(R.id.allword_et_search);
         RecyclerView all = list(R.id.allword_recyclerview);
-        TextView noWord = (TextView) activity.findViewById(R.id.allword_tv_noword);
+        TextView noWord = activity.findViewById(R.id.allword_tv_noword);
 
         search.setText("ab");
         activity.findViewById(R.id.btn_search).performClick();

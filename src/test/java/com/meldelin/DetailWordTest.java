@@ -68,7 +68,7 @@ public class DetailWordTest extends AppTestSupport {
     public void addingMakesAFavouriteShownFromTheDatabaseAndRemovingTakesItAway() throws Exception {
         answer("/SearchbyWordID/LIB/8", HINDER);
         ActivityDetailWord activity = open(8, 2);
-        TextView button = (TextView) activity.findViewById(R.id.detail_btn_favourite);
+        TextView button = activity.findViewById(R.id.detail_btn_favourite);
         waitFor(button::isEnabled);
         assertEquals("Add to favourites", button.getText().toString());
 

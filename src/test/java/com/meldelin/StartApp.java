@@ -31,7 +31,7 @@ public class StartApp {
             int[] lists = {R.id.todayword_recyclerview, R.id.allword_recyclerview, R.id.fav_recyclerview};
             for (int tab = 0; tab < lists.length; tab++) {
                 System.out.println(AppTestSupport.tabTitle(tab));
-                RecyclerView list = (RecyclerView) activity.findViewById(lists[tab]);
+                RecyclerView list = activity.findViewById(lists[tab]);
                 for (int row = 0; row < list.getChildCount(); row++) {
                     System.out.println("    " + ((TextView) list.getChildAt(row).findViewById(R.id.wordlist_tv_engword)).getText());
                 }

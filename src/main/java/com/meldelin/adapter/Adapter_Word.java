@@ -59,12 +59,12 @@ public class Adapter_Word extends RecyclerView.Adapter<Adapter_Word.DataViewHold
 
         public DataViewHolder(View itemView) {
             super(itemView);
-            rootLayout=(LinearLayout)itemView.findViewById(R.id.root_linearlayout_word);
-            tvEngWord= (TextView)itemView.findViewById(R.id.wordlist_tv_engword);
-            tvSentence=(TextView)itemView.findViewById(R.id.wordlist_tv_sentence);
-            tvPronunciation=(TextView)itemView.findViewById(R.id.wordlist_tv_pronunciation);
-            ibSpeaker=(ImageButton)itemView.findViewById(R.id.wordlist_ib_speaker);
-            etSearchWord=(EditText) itemView.findViewById(R.id.allword_et_search);
+            rootLayout=itemView.findViewById(R.id.root_linearlayout_word);
+            tvEngWord= itemView.findViewById(R.id.wordlist_tv_engword);
+            tvSentence=itemView.findViewById(R.id.wordlist_tv_sentence);
+            tvPronunciation=itemView.findViewById(R.id.wordlist_tv_pronunciation);
+            ibSpeaker=itemView.findViewById(R.id.wordlist_ib_speaker);
+            etSearchWord=itemView.findViewById(R.id.allword_et_search);
 
             // The first row holder builds the adapter-wide TextToSpeech; the others share it.
             if (tts == null) tts = new TextToSpeech(context , Adapter_Word.this);

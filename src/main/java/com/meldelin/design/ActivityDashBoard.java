@@ -26,8 +26,8 @@ public class ActivityDashBoard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dash_board);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewpager);
         // All three tabs load at start, so each title shows its count.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new TabAdapter(getSupportFragmentManager()));

@@ -42,17 +42,17 @@ public class ActivityDetailWord extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_word);
 
-        tvWord = (TextView) findViewById(R.id.detail_tv_word);
-        tvPronunciation = (TextView) findViewById(R.id.detail_tv_pronunciation);
-        tvType = (TextView) findViewById(R.id.detail_tv_type);
-        tvSynonyms = (TextView) findViewById(R.id.detail_tv_synonyms);
-        tvEnglish = (TextView) findViewById(R.id.detail_tv_english);
-        tvGujarati = (TextView) findViewById(R.id.detail_tv_gujarati);
-        tvHindi = (TextView) findViewById(R.id.detail_tv_hindi);
-        tvSentence = (TextView) findViewById(R.id.detail_tv_sentence);
-        tvReference = (TextView) findViewById(R.id.detail_tv_reference);
-        tvDate = (TextView) findViewById(R.id.detail_tv_date);
-        btnFavourite = (Button) findViewById(R.id.detail_btn_favourite);
+        tvWord = findViewById(R.id.detail_tv_word);
+        tvPronunciation = findViewById(R.id.detail_tv_pronunciation);
+        tvType = findViewById(R.id.detail_tv_type);
+        tvSynonyms = findViewById(R.id.detail_tv_synonyms);
+        tvEnglish = findViewById(R.id.detail_tv_english);
+        tvGujarati = findViewById(R.id.detail_tv_gujarati);
+        tvHindi = findViewById(R.id.detail_tv_hindi);
+        tvSentence = findViewById(R.id.detail_tv_sentence);
+        tvReference = findViewById(R.id.detail_tv_reference);
+        tvDate = findViewById(R.id.detail_tv_date);
+        btnFavourite = findViewById(R.id.detail_btn_favourite);
 
         Bundle bundle = getIntent().getExtras();
         wordID = bundle.getInt("wordID");

@@ -81,7 +81,7 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview=inflater.inflate(R.layout.fragment_all_word, container, false);
 
-        swipeContainer=(SwipeRefreshLayout)rootview.findViewById(R.id.allword_swipe_container);
+        swipeContainer=rootview.findViewById(R.id.allword_swipe_container);
         swipeContainer.setOnRefreshListener(this);
 
         //Custom Tabs
@@ -90,10 +90,10 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         //Initialize all the Objects
 
-        searchButton=(ImageButton)rootview.findViewById(R.id.btn_search);
+        searchButton=rootview.findViewById(R.id.btn_search);
         //Setting objects
 
-        wordRecycler=(RecyclerView)rootview.findViewById(R.id.allword_recyclerview);
+        wordRecycler=rootview.findViewById(R.id.allword_recyclerview);
         wordRecycler.setHasFixedSize(true);
         // Keeps up to 5000 off-screen rows bound, so scrolling back through a long list does not
         // rebind them.
@@ -102,11 +102,11 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
         wordRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         wordRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        allword_et_search=(EditText)rootview.findViewById(R.id.allword_et_search);
-        noWordText=(TextView)rootview.findViewById(R.id.allword_tv_noword);
+        allword_et_search=rootview.findViewById(R.id.allword_et_search);
+        noWordText=rootview.findViewById(R.id.allword_tv_noword);
 
-        searchLayout=(LinearLayout)rootview.findViewById(R.id.allword_ll_search);
-        progressBar_allword=(ProgressBar)rootview.findViewById(R.id.alldata_progressBar);
+        searchLayout=rootview.findViewById(R.id.allword_ll_search);
+        progressBar_allword=rootview.findViewById(R.id.alldata_progressBar);
 
         // Passing 0 marks this as the initial load, so a failed request shows only the inline
         // message and no dialog.

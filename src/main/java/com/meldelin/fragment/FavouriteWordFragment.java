@@ -48,12 +48,12 @@ public class FavouriteWordFragment extends Fragment implements SwipeRefreshLayou
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView=inflater.inflate(R.layout.fragment_favourite_word, container, false);
 
-        swipeContainer=(SwipeRefreshLayout)rootView.findViewById(R.id.favword_swipe_container);
+        swipeContainer=rootView.findViewById(R.id.favword_swipe_container);
         swipeContainer.setOnRefreshListener(this);
 
         favWordTabName=(TextView)LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         //Initialize all the Objects
-        favWordRecycler=(RecyclerView)rootView.findViewById(R.id.fav_recyclerview);
+        favWordRecycler=rootView.findViewById(R.id.fav_recyclerview);
 
         //Setting objects
         favWordRecycler.setHasFixedSize(true);
@@ -62,7 +62,7 @@ public class FavouriteWordFragment extends Fragment implements SwipeRefreshLayou
         favWordRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         favWordRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        noWordText=(TextView)rootView.findViewById(R.id.favword_tv_noword);
+        noWordText=rootView.findViewById(R.id.favword_tv_noword);
 
         //DatabaseHelper
 

@@ -57,16 +57,16 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         View todayfragmentView=inflater.inflate(R.layout.fragment_today, container, false);
 
-        swipeContainer=(SwipeRefreshLayout) todayfragmentView.findViewById(R.id.swipe_container);
+        swipeContainer=todayfragmentView.findViewById(R.id.swipe_container);
         swipeContainer.setOnRefreshListener(this);
 
-        todayWordRecycler=(RecyclerView)todayfragmentView.findViewById(R.id.todayword_recyclerview);
+        todayWordRecycler=todayfragmentView.findViewById(R.id.todayword_recyclerview);
         todayWordRecycler.setHasFixedSize(true);
         todayWordRecycler.setItemViewCacheSize(40);
         todayWordRecycler.setDrawingCacheEnabled(true);
         todayWordRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         todayWordRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        progressBar_todayword=(ProgressBar)todayfragmentView.findViewById(R.id.todayword_progressBar);
+        progressBar_todayword=todayfragmentView.findViewById(R.id.todayword_progressBar);
         todayWordTabName=(TextView)LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab,null);
 
         // The request is asynchronous, so the spinner is turned off here before any response. The
