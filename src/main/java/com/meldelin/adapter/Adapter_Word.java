@@ -126,8 +126,7 @@ public class Adapter_Word extends RecyclerView.Adapter<Adapter_Word.DataViewHold
     @Override
     public DataViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(rowLayout,parent,false);
-        DataViewHolder dataViewHolder = new DataViewHolder(view);
-        return dataViewHolder;
+        return new DataViewHolder(view);
     }
   
     private void setAnimation(View view, int position) {
@@ -145,11 +144,8 @@ public class Adapter_Word extends RecyclerView.Adapter<Adapter_Word.DataViewHold
 
     @Override
     public void onBindViewHolder(DataViewHolder holder, final int position) {
-        strWord="";
         strWord=filterWordList.get(position).getWord();
-        strPronunciation="";
         strPronunciation=filterWordList.get(position).getPronounce();
-        strSentence="";
         strSentence=filterWordList.get(position).getSentence();
 
 
@@ -207,7 +203,7 @@ public class Adapter_Word extends RecyclerView.Adapter<Adapter_Word.DataViewHold
         // The locale is set before every utterance. QUEUE_FLUSH cuts off any word still being
         // spoken.
         tts.setLanguage(new Locale("en" , "IN"));
-        String strEngWord=filterWordList.get(position).getWord().toString().trim();
+        String strEngWord=filterWordList.get(position).getWord().trim();
 
         tts.speak(strEngWord , TextToSpeech. QUEUE_FLUSH , null);
     }

@@ -109,8 +109,6 @@ public class DBHelper_word extends SQLiteOpenHelper {
         // below throw.
         c.moveToFirst();
 
-        ResultList rb = new ResultList();
-        rb.setVocabularyDate(String.valueOf(c.getString(c.getColumnIndex("_worddate"))));
         ob.put("word", c.getString(c.getColumnIndex("_word")));
         ob.put("pronounce", c.getString(c.getColumnIndex("_prononunce")));
         ob.put("type", c.getString(c.getColumnIndex("_wordtype")));
@@ -153,10 +151,8 @@ public class DBHelper_word extends SQLiteOpenHelper {
      * The caller supplies the open database and must close the returned cursor.
      */
     public Cursor getInformations(SQLiteDatabase db) {
-        Cursor cursor;
         String[] projections = {WORDID, WORD, PRONOUNCE, SENTENCE};
-        cursor = db.query(TABLE_NAME, projections, null, null, null, null, null);
-        return cursor;
+        return db.query(TABLE_NAME, projections, null, null, null, null, null);
     }
 
     public boolean checkWord(int wordId){

@@ -137,7 +137,7 @@ public class AllWordFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 if (response.body() != null && response.body().getIsResult() == 1){
 
 
-                    searchLayout.setVisibility(searchLayout.VISIBLE);
+                    searchLayout.setVisibility(View.VISIBLE);
 
                     wordRecycler.setVisibility(View.VISIBLE);
                     swipeContainer.setRefreshing(false);
