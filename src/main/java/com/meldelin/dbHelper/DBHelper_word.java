@@ -30,10 +30,6 @@ public class DBHelper_word extends SQLiteOpenHelper {
 
     // Favourite table column names
     public final static String FAVWORDID = "favwordid";
-    /**
-     * The lookups below repeat these column names as string literals, so renaming a column means
-     * changing both places.
-     */
     public final static String WORDID = "_wordid";
     public final static String WORD ="_word";
     public final static String PRONOUNCE ="_prononunce";
@@ -85,12 +81,12 @@ public class DBHelper_word extends SQLiteOpenHelper {
         // empty list.
         for(int i=0;i<c.getCount();i++){
             ResultList rb=new ResultList();
-            rb.setWordID(c.getInt(c.getColumnIndex("_wordid")));
+            rb.setWordID(c.getInt(c.getColumnIndex(WORDID)));
             // String.valueOf turns a null column into the text "null". The adapter hides the
             // pronunciation and sentence views when it sees that text.
-            rb.setWord(String.valueOf(c.getString(c.getColumnIndex("_word"))).trim());
-            rb.setPronounce(String.valueOf(c.getString(c.getColumnIndex("_prononunce"))).trim());
-            rb.setSentence(String.valueOf(c.getString(c.getColumnIndex("_sentence"))).trim());
+            rb.setWord(String.valueOf(c.getString(c.getColumnIndex(WORD))).trim());
+            rb.setPronounce(String.valueOf(c.getString(c.getColumnIndex(PRONOUNCE))).trim());
+            rb.setSentence(String.valueOf(c.getString(c.getColumnIndex(SENTENCE))).trim());
 
             list.add(rb);
             c.moveToNext();}
@@ -109,16 +105,16 @@ public class DBHelper_word extends SQLiteOpenHelper {
         // below throw.
         c.moveToFirst();
 
-        ob.put("word", c.getString(c.getColumnIndex("_word")));
-        ob.put("pronounce", c.getString(c.getColumnIndex("_prononunce")));
-        ob.put("type", c.getString(c.getColumnIndex("_wordtype")));
-        ob.put("sysnonyms", c.getString(c.getColumnIndex("_sysnonyms")));
-        ob.put("eng_meaning", c.getString(c.getColumnIndex("_english")));
-        ob.put("guj_meaning", c.getString(c.getColumnIndex("_gujarati")));
-        ob.put("hindi_meaning", c.getString(c.getColumnIndex("_hindi")));
-        ob.put("sentence", c.getString(c.getColumnIndex("_sentence")));
-        ob.put("reference", c.getString(c.getColumnIndex("_reference")));
-        ob.put("date", c.getString(c.getColumnIndex("_worddate")));
+        ob.put("word", c.getString(c.getColumnIndex(WORD)));
+        ob.put("pronounce", c.getString(c.getColumnIndex(PRONOUNCE)));
+        ob.put("type", c.getString(c.getColumnIndex(WORDTYPE)));
+        ob.put("sysnonyms", c.getString(c.getColumnIndex(SYNONYMS)));
+        ob.put("eng_meaning", c.getString(c.getColumnIndex(ENGLISHMEANING)));
+        ob.put("guj_meaning", c.getString(c.getColumnIndex(GUJARATIMEANING)));
+        ob.put("hindi_meaning", c.getString(c.getColumnIndex(HINDIMEANING)));
+        ob.put("sentence", c.getString(c.getColumnIndex(SENTENCE)));
+        ob.put("reference", c.getString(c.getColumnIndex(REFERENCE)));
+        ob.put("date", c.getString(c.getColumnIndex(WORDDATE)));
         c.close();
         db.close();
         return ob;
@@ -170,7 +166,7 @@ public class DBHelper_word extends SQLiteOpenHelper {
         // Linear scan that stops at the first matching word ID. An empty table returns false.
         for(int i=0;i<c.getCount();i++){
 
-            if(c.getInt(c.getColumnIndex("_wordid"))==wordId){
+            if(c.getInt(c.getColumnIndex(WORDID))==wordId){
                 b=true;
                 break;
             }
